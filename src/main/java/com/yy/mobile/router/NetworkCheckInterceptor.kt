@@ -24,6 +24,7 @@ class NetworkCheckInterceptor : IInterceptor {
             BasicConfig.getInstance().apply {
                 if (!NetworkUtils.isNetworkAvailable(appContext)) {
                     SingleToastUtil.showToast(R.string.str_network_not_capable)
+                    callback.onInterrupt(null)
                     return
                 }
             }

@@ -218,6 +218,9 @@ public class PictureTakerActivity extends BaseActivity {
      * 拍照
      */
     private void takePhotoFromCamera() {
+        if (!selectCameraManager()) {
+            return;
+        }
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // A timestamped name gives each capture its own temp file. Deleting any old file means
         // isImage later sees only what the camera wrote.
@@ -306,7 +309,7 @@ public class PictureTakerActivity extends BaseActivity {
      * 相机管理处于被禁止使用或者不存在的状态
      */
 
-    public void selectCameraManager() {
+    public boolean selectCameraManager() {
         // Checks whether the camera permission is granted to this package. If not, a dialog is
         // shown whose OK button closes the activity.
         final PackageManager pm = this.getPackageManager();
@@ -326,6 +329,7 @@ public class PictureTakerActivity extends BaseActivity {
                 }
             }));
         }
+        return permission;
     }
 
     /**

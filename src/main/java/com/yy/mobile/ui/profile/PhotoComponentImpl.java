@@ -1,0 +1,6 @@
+package com.yy.mobile.ui.profile;
+
+import com.yy.mobile.ui.profile.uicore.IPhotoComponent;
+
+public class PhotoComponentImpl implements IPhotoComponent {
+}

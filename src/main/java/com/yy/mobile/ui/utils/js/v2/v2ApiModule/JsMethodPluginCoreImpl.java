@@ -1,0 +1,6 @@
+package com.yy.mobile.ui.utils.js.v2.v2ApiModule;
+
+import com.yymobile.core.jscallmethod.IJsMethodPluginCore;
+
+public class JsMethodPluginCoreImpl implements IJsMethodPluginCore {
+}

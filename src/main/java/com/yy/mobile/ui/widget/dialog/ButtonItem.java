@@ -1,0 +1,19 @@
+package com.yy.mobile.ui.widget.dialog;
+
+/**
+ * One button of a CommonPopupDialog: its text and what a tap does.
+ */
+public class ButtonItem {
+
+	final CharSequence text;
+	final OnClickListener listener;
+
+	public ButtonItem(CharSequence text, OnClickListener listener) {
+		this.text = text;
+		this.listener = listener;
+	}
+
+	public interface OnClickListener {
+		void onClick();
+	}
+}

@@ -1,0 +1,5 @@
+package com.yymobile.core.webview.popup;
+
+/** Core for the web view popup; served by the plug-in's DartsFactory. */
+public interface IWebViewPopupCore {
+}

@@ -1,0 +1,47 @@
+package com.yy.mobile.http;
+
+import com.sun.net.httpserver.Headers;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.InetSocketAddress;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/** A local server set as the JVM's HTTP proxy: records every request and answers {@link #status}. */
+public class ProxyServer implements AutoCloseable {
+    public final List<String> uris = new CopyOnWriteArrayList<>();
+    public final List<Headers> headers = new CopyOnWriteArrayList<>();
+    public final List<byte[]> bodies = new CopyOnWriteArrayList<>();
+    public volatile int status = 200;
+    private final HttpServer mServer;
+
+    public ProxyServer() throws IOException {
+        mServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        mServer.createContext("/", ex -> {
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            InputStream in = ex.getRequestBody();
+            byte[] buf = new byte[8192];
+            for (int r; (r = in.read(buf)) > 0; ) body.write(buf, 0, r);
+            headers.add(ex.getRequestHeaders());
+            bodies.add(body.toByteArray());
+            uris.add(ex.getRequestURI().toString());
+            byte[] answer = "ok".getBytes();
+            ex.sendResponseHeaders(status, answer.length);
+            ex.getResponseBody().write(answer);
+            ex.close();
+        });
+        mServer.start();
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(mServer.getAddress().getPort()));
+    }
+
+    @Override
+    public void close() {
+        System.clearProperty("http.proxyHost");
+        System.clearProperty("http.proxyPort");
+        mServer.stop(0);
+    }
+}

@@ -1,0 +1,29 @@
+// Stand-in for the host's build-flavor library: the current flavor comes from the "spdt.flavor" setting.
+package com.unionyy.mobile.spdt;
+
+import com.unionyy.mobile.spdt.annotation.LAOTIE;
+import com.unionyy.mobile.spdt.annotation.MEIPAI;
+import com.unionyy.mobile.spdt.annotation.SpdtFlavor;
+import com.unionyy.mobile.spdt.annotation.XIAOMI;
+
+public final class Spdt {
+    /** The System property naming the flavor: "xiaomi", "laotie" or "meipai"; unset means laotie. */
+    public static final String FLAVOR_PROPERTY = "spdt.flavor";
+    private static SpdtFlavor sFlavor;
+
+    private Spdt() {
+    }
+
+    public static SpdtFlavor currentFlavor() {
+        if (sFlavor != null) return sFlavor;
+        String name = System.getProperty(FLAVOR_PROPERTY, "laotie");
+        if ("xiaomi".equalsIgnoreCase(name)) return new XIAOMI();
+        if ("meipai".equalsIgnoreCase(name)) return new MEIPAI();
+        return new LAOTIE();
+    }
+
+    /** Overrides the setting for this run; null goes back to the setting. */
+    public static void setFlavor(SpdtFlavor flavor) {
+        sFlavor = flavor;
+    }
+}

@@ -1,0 +1,34 @@
+// Stand-in for the host's ARouter SerializationService provider: hands on to Gson.
+package com.yy.mobile.host;
+
+import android.content.Context;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.google.gson.Gson;
+
+import java.lang.reflect.Type;
+
+@Route(path = "/host/json")
+public class JsonSerializationService implements SerializationService {
+    private final Gson gson = new Gson();
+
+    @Override
+    public <T> T json2Object(String input, Class<T> clazz) {
+        return gson.fromJson(input, clazz);
+    }
+
+    @Override
+    public String object2Json(Object instance) {
+        return gson.toJson(instance);
+    }
+
+    @Override
+    public <T> T parseObject(String input, Type clazz) {
+        return gson.fromJson(input, clazz);
+    }
+
+    @Override
+    public void init(Context context) {
+    }
+}

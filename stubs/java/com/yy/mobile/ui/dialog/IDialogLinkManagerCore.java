@@ -1,0 +1,9 @@
+// Stand-in for the host app's core that hands out the resumed activity's DialogLinkManager.
+package com.yy.mobile.ui.dialog;
+
+import com.yy.mobile.ui.utils.dialog.DialogLinkManager;
+
+public interface IDialogLinkManagerCore {
+    /** The resumed activity's manager, or null when no activity is resumed. */
+    DialogLinkManager getDialogLinkManager();
+}
