@@ -37,7 +37,6 @@ public class ICoreManagerBase {
         }
     }
 
-    /** The host calls this when it starts, so each start has a fresh registry. */
     public static void reset() {
         sCores.clear();
         synchronized (sFactories) {

@@ -7,7 +7,6 @@ import com.unionyy.mobile.spdt.annotation.SpdtFlavor;
 import com.unionyy.mobile.spdt.annotation.XIAOMI;
 
 public final class Spdt {
-    /** The System property naming the flavor: "xiaomi", "laotie" or "meipai"; unset means laotie. */
     public static final String FLAVOR_PROPERTY = "spdt.flavor";
     private static SpdtFlavor sFlavor;
 
@@ -22,7 +21,6 @@ public final class Spdt {
         return new LAOTIE();
     }
 
-    /** Overrides the setting for this run; null goes back to the setting. */
     public static void setFlavor(SpdtFlavor flavor) {
         sFlavor = flavor;
     }

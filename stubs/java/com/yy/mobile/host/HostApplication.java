@@ -15,7 +15,6 @@ import java.lang.ref.WeakReference;
 import java.lang.reflect.Method;
 
 public class HostApplication extends Application {
-    /** The route tables that ARouter's build-time register plug-in would hand to LogisticsCenter. */
     private static final String[] ROUTE_TABLES = {
             "com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi",
             "com.alibaba.android.arouter.routes.ARouter$$Providers$$arouterapi",

@@ -20,10 +20,6 @@ public final class MediaHost {
     private MediaHost() {
     }
 
-    /**
-     * No cores; the media store (MediaStoreProvider) is registered and seeded by each run or test. Each run
-     * has a new data dir, while FileProvider keeps the roots it found in a static cache: drop them.
-     */
     public static void register(Application app) {
         try {
             Field cache = FileProvider.class.getDeclaredField("sCache");
@@ -36,10 +32,6 @@ public final class MediaHost {
         }
     }
 
-    /**
-     * Writes a width x height JPEG of one colour at file and adds it to the media store as the phone's
-     * scanner would, modified at modifiedSeconds; the new row's URI.
-     */
     public static Uri addPhoto(Context context, File file, int width, int height, int color, long modifiedSeconds)
             throws IOException {
         file.getParentFile().mkdirs();

@@ -40,7 +40,6 @@ public class MediaStoreProvider extends ContentProvider {
         return true;
     }
 
-    /** As the phone does: the selection goes inside WHERE ( ... ), after the row id of an item URI. */
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         List<String> args = new ArrayList<>();
@@ -59,7 +58,6 @@ public class MediaStoreProvider extends ContentProvider {
         return mHelper.getReadableDatabase().rawQuery(sql, args.toArray(new String[0]));
     }
 
-    /** As the phone's scanner does: the bucket is the file's folder, its id the hash of the folder's lowercased path. */
     @Override
     public Uri insert(Uri uri, ContentValues values) {
         ContentValues row = new ContentValues(values);
@@ -88,7 +86,6 @@ public class MediaStoreProvider extends ContentProvider {
         return isItem(uri) ? "image/jpeg" : "vnd.android.cursor.dir/image";
     }
 
-    /** An item URI opens the file its row names. */
     @Override
     public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
         Cursor c = query(uri, new String[] {ImageColumns.DATA}, null, null, null);

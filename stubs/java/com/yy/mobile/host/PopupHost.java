@@ -17,7 +17,6 @@ import java.util.Map;
 import java.util.WeakHashMap;
 
 public final class PopupHost {
-    /** Managers made for resumed activities that are not BaseActivity, kept per activity. */
     private static final Map<Activity, DialogLinkManager> sManagers = new WeakHashMap<>();
 
     private PopupHost() {

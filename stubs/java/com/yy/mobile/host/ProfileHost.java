@@ -1,5 +1,4 @@
-// Stand-in for the host app's profile-area services: sign-in, users and anchors, subscriptions, statistics,
-// channel link and connectivity news, all in memory and seeded by runs and tests.
+// Stand-in for the host app's profile-area services (sign-in, users, anchors, subscriptions, statistics, channel link), in memory.
 package com.yy.mobile.host;
 
 import android.app.Application;
@@ -46,7 +45,6 @@ import java.util.concurrent.Callable;
 import io.reactivex.Observable;
 
 public final class ProfileHost {
-    /** A seeded user; an anchor when it has a live channel, a room or a sign channel. */
     public static final class User {
         public final long uid;
         public String nickName;
@@ -54,7 +52,6 @@ public final class ProfileHost {
         public List<String> labels = new ArrayList<>();
         public int fans;
         public int nobleLevel;
-        /** The channel the anchor is live in; 0 when not live. */
         public long topSid;
         public long subSid;
         public long roomId;
@@ -104,20 +101,17 @@ public final class ProfileHost {
         }, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
-    /** Seeds (or replaces) a user; set the other fields on the returned record. */
     public static synchronized User seedUser(long uid, String nickName) {
         User user = new User(uid, nickName);
         sUsers.put(uid, user);
         return user;
     }
 
-    /** Whether the user follows the anchor. */
     public static synchronized boolean isSubscribed(long uid, long anchorUid) {
         Set<Long> set = sSubscriptions.get(uid);
         return set != null && set.contains(anchorUid);
     }
 
-    /** Each statistic sent, as "eventId/label {key=value, ...}". */
     public static synchronized List<String> sentStatistics() {
         return new ArrayList<>(sStatistics);
     }

@@ -45,7 +45,6 @@ public class MultipartPostRequest {
         mRunOnUIThread = runOnUIThread;
     }
 
-    /** Sends the request on the calling thread, then reports to the listeners. */
     void perform() {
         try {
             final String body = send();
@@ -57,7 +56,6 @@ public class MultipartPostRequest {
 
     private String send() throws RequestError {
         String boundary = "----" + UUID.randomUUID().toString().replace("-", "");
-        // Each part is its header bytes, then either value bytes or a file.
         List<Object> parts = new ArrayList<>();
         for (Map.Entry<String, String> e : mParams.getUrlParams().entrySet()) {
             parts.add(bytes("--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + e.getKey()

@@ -2,7 +2,6 @@
 package com.yy.mobile.http;
 
 public class RequestError extends Exception {
-    /** HTTP status, or -1 when no answer came. */
     public final int statusCode;
     public final String responseData;
 

@@ -23,12 +23,10 @@ public class BaseActivity extends FragmentActivity {
         handleStatusBar();
     }
 
-    /** Returns true when the activity handled the status bar itself. */
     protected boolean handleStatusBar() {
         return false;
     }
 
-    /** Runs after each setContentView, once the views exist. */
     protected void configView() {
     }
 

@@ -12,7 +12,6 @@ public class TelephonyUtils {
             String imei = tm == null ? null : tm.getDeviceId();
             if (imei != null && !imei.isEmpty()) return imei;
         } catch (SecurityException ignored) {
-            // Android gives the IMEI to privileged apps only.
         }
         String id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         return id == null ? "" : id;

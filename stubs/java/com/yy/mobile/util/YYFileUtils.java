@@ -18,7 +18,6 @@ public class YYFileUtils {
         return new File(dir, name);
     }
 
-    /** The file behind a file:// URI, or a temp copy of what a content:// URI holds; null if it can't be read. */
     public static String getImageFilePathFromUri(Context context, Uri uri) {
         if (uri == null) return null;
         if (ContentResolver.SCHEME_FILE.equals(uri.getScheme()) || uri.getScheme() == null) return uri.getPath();

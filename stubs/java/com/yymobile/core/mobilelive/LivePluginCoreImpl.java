@@ -9,7 +9,6 @@ public class LivePluginCoreImpl implements ILivePluginCore {
         this.fromFeedBack = fromFeedBack;
     }
 
-    /** The last value set, or null if none was. */
     public Boolean getFromFeedBack() {
         return fromFeedBack;
     }

@@ -5,7 +5,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class MobileLiveCoreImpl implements IMobileLiveCore {
-    /** Each request as {anchorUid, channelId}. */
     public final List<long[]> shownPersonPages = new ArrayList<>();
 
     @Override

@@ -5,7 +5,6 @@ import java.util.ArrayList;
 
 public class AnchorInfo {
     public long uid;
-    /** 1 while the anchor is live. */
     public int isLiving;
     public long topId;
     public long subId;

@@ -1,5 +1,4 @@
-// Stand-in for the nested-touch library's sticky layout: its first child (the head) scrolls away under a sticky
-// offset, its last child fills the rest; drags and scrollTo scroll it and listeners hear each scroll.
+// Stand-in for the nested-touch library's sticky layout: the head scrolls away under a sticky offset; listeners hear each scroll.
 package mobile.yy.com.nestedtouch;
 
 import android.content.Context;

@@ -21,10 +21,6 @@ import java.io.FileOutputStream;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/**
- * The README's example: the host stand-in (the manifest's application) loads the plug-in, then this opens the
- * screen named by -Dscreen (with -Dinput), saves target/screen-NAME.png and prints the texts it shows.
- */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-mdpi")

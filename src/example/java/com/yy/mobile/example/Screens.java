@@ -50,7 +50,6 @@ import java.util.Arrays;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Opens each screen of the example with its input. */
 final class Screens {
     private Screens() {
     }
@@ -119,7 +118,6 @@ final class Screens {
                 host.getSupportFragmentManager().executePendingTransactions();
                 Fragment popup = host.getSupportFragmentManager().findFragmentByTag("YYCommandPopupComponent");
                 popup.getChildFragmentManager().executePendingTransactions();
-                // Robolectric loads no pages: finish the page by hand, as the WebView would.
                 WebView web = ((HostWebViewFragment) popup.getChildFragmentManager()
                         .findFragmentById(R.id.YYCommandContainer)).getWebView();
                 shadowOf(web).getWebViewClient().onPageFinished(web, url);
@@ -168,7 +166,6 @@ final class Screens {
         return Robolectric.buildActivity(HostMainActivity.class).setup().visible().get();
     }
 
-    /** A listener that prints each call it gets. */
     @SuppressWarnings("unchecked")
     private static <T> T log(Class<T> type) {
         return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> {

@@ -1,8 +1,5 @@
 package com.yy.mobile.photoselect;
 
-/**
- * 一个相册 (a media store bucket): its name, photo count, cover image path and ids.
- */
 public class AlbumInfo {
     public String folder;
     public int count;

@@ -18,9 +18,6 @@ import com.yy.mobile.ui.BaseActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * 相册列表: each album with its name, count and cover; a tap hands back its bucket id.
- */
 public class AlbumSelectorActivity extends BaseActivity implements IPhotoPickCallback {
 
     public static final String EXTRA_BUCKET_ID = "album_bucket_id";

@@ -6,9 +6,6 @@ import android.widget.TextView;
 
 import com.yy.mobile.plugin.pluginunionmain.R;
 
-/**
- * 选择框: checked shows the selection number on a filled circle, unchecked an empty ring.
- */
 public class CheckView extends TextView {
 
     private boolean mChecked;

@@ -16,16 +16,10 @@ import com.yy.mobile.util.log.MLog;
 
 import java.io.File;
 
-/**
- * 封面编辑: shows the chosen photo in the cover_photo_edit view; confirm writes the cover (scaled
- * down) as a temp JPEG and finishes the activity with its path under
- * {@link #RESULT_COVER_PATH}; cancel hands over to the CancelCallback.
- */
 public class PhotoEditController {
 
     private static final String TAG = "PhotoEditController";
 
-    /** The result Intent's key: the cover JPEG's path. */
     public static final String RESULT_COVER_PATH = "photo_select_cover_path";
 
     private static final int MAX_SIDE = 1280;
@@ -41,9 +35,6 @@ public class PhotoEditController {
         mCancelCallback = cancelCallback;
     }
 
-    /**
-     * Binds the edit view; visible says whether it shows at once.
-     */
     public void initPhotoEditContentView(View view, boolean visible) {
         view.setVisibility(visible ? View.VISIBLE : View.GONE);
         mCover = view.findViewById(R.id.iv_cover_edit);

@@ -4,9 +4,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-/**
- * 正方形的格子: its height follows its width.
- */
 public class PhotoGridLayout extends FrameLayout {
 
     public PhotoGridLayout(Context context) {

@@ -7,10 +7,6 @@ import android.widget.ImageView;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * 相册格子: position 0 is the camera cell, then one cell per photo. Selection is single, so the
- * check views stay hidden.
- */
 public class PhotoSelectAdapter extends RecyclerView.Adapter<PhotoSelectAdapter.Holder> {
 
     private final List<PhotoInfo> mPhotos = new ArrayList<>();
@@ -74,10 +70,8 @@ public class PhotoSelectAdapter extends RecyclerView.Adapter<PhotoSelectAdapter.
     }
 
     public interface OnItemChangedListener {
-        /** A photo was tapped; position is its index in the photo list (the camera cell not counted). */
         void onImageClick(PhotoInfo info, int position);
 
-        /** The camera cell was tapped. */
         void capturePicSelected();
     }
 }

@@ -14,9 +14,6 @@ import com.yy.mobile.plugin.pluginunionmain.R;
 
 import java.util.List;
 
-/**
- * 图片网格: the camera cell and the device's photos, or one album's photos once one is chosen.
- */
 public class PhotoSelectFragment extends Fragment implements IPhotoPickCallback {
 
     private static final int SPAN_COUNT = 4;

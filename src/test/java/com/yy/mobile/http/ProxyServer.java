@@ -10,7 +10,6 @@ import java.net.InetSocketAddress;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** A local server set as the JVM's HTTP proxy: records every request and answers {@link #status}. */
 public class ProxyServer implements AutoCloseable {
     public final List<String> uris = new CopyOnWriteArrayList<>();
     public final List<Headers> headers = new CopyOnWriteArrayList<>();

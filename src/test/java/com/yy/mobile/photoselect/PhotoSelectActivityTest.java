@@ -77,7 +77,6 @@ public class PhotoSelectActivityTest {
         assertArrayEquals(new String[] {camB.getPath(), shot.getPath(), camA.getPath()},
                 new String[] {shown.get(0).image, shown.get(1).image, shown.get(2).image});
 
-        // the camera cell: the capture goes into the named temp file and comes back into the edit view
         cell(grid, 0).performClick();
         ShadowActivity.IntentForResult capture = sa.getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
@@ -94,7 +93,6 @@ public class PhotoSelectActivityTest {
         a.findViewById(R.id.tv_cover_cancel).performClick();
         assertEquals(View.GONE, editRoot.getVisibility());
 
-        // albums: Camera before Screenshots with their counts; choosing Screenshots shows only its photo
         a.findViewById(R.id.mTxtBack).performClick();
         Intent albums = sa.getNextStartedActivityForResult().intent;
         AlbumSelectorActivity picker = Robolectric.buildActivity(AlbumSelectorActivity.class, albums).setup().get();
@@ -105,7 +103,6 @@ public class PhotoSelectActivityTest {
                 albumsShown.append(((TextView) rv.getChildAt(i).findViewById(id)).getText()).append(' ');
             }
         }
-        // the count is the media store's group count: Camera's gone row counts there
         assertEquals("Camera Screenshots 3 1 ", albumsShown.toString());
         rv.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
@@ -113,7 +110,6 @@ public class PhotoSelectActivityTest {
         grid = list(a, R.id.rv_photos, 2);
         assertEquals(shot.getPath(), shown.get(0).image);
 
-        // a photo tap shows it in the edit view; confirm hands back a JPEG
         cell(grid, 1).performClick();
         assertEquals(View.VISIBLE, editRoot.getVisibility());
         assertEquals(64, edit.getDrawable().getIntrinsicWidth());

@@ -6,7 +6,6 @@ import java.util.concurrent.Callable;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Runs the paused main looper until a condition holds or the time is up; returns the condition's last value. */
 public final class Loop {
     private Loop() {
     }

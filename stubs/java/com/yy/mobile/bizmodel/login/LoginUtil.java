@@ -8,7 +8,6 @@ public class LoginUtil {
         return sUid > 0;
     }
 
-    /** The signed-in uid, 0 when nobody is signed in. */
     public static long getUid() {
         return sUid;
     }

@@ -3,7 +3,6 @@ package com.yy.mobile.event.ui;
 
 import android.webkit.WebView;
 
-/** Carries the loaded url and the WebView showing it, so data can be handed to that page. */
 public class YYCommandLoadJsEvent {
     private final String url;
     private final WebView webView;

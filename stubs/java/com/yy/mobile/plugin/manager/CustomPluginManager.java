@@ -10,7 +10,6 @@ import io.reactivex.schedulers.Schedulers;
 public class CustomPluginManager {
     private static final List<String> activated = new CopyOnWriteArrayList<>();
 
-    /** Activates the plug-in off the main thread and emits true once it is active. */
     public static Observable<Boolean> activePluginWithDownload(final String pluginId, final String pluginName, final boolean showDialog) {
         return Observable.fromCallable(() -> {
             if (pluginId == null || pluginId.isEmpty()) {

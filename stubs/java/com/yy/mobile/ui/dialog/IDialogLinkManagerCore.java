@@ -4,6 +4,5 @@ package com.yy.mobile.ui.dialog;
 import com.yy.mobile.ui.utils.dialog.DialogLinkManager;
 
 public interface IDialogLinkManagerCore {
-    /** The resumed activity's manager, or null when no activity is resumed. */
     DialogLinkManager getDialogLinkManager();
 }

@@ -59,7 +59,6 @@ public class NavigationUtils {
         navTo(context, Uri.parse(uriString), others);
     }
 
-    /** Routes the uri; a BusinessService route is run with it. A Bundle in others goes along as extras. */
     public static void navTo(Activity context, Uri uri, Object others) {
         Postcard postcard = ARouter.getInstance().build(uri);
         if (others instanceof Bundle) {

@@ -14,7 +14,6 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 public class LogManager {
-    /** A log file or picture could not be read, or the zip not written. */
     public static final int ERR_IO = 1;
 
     private static LogManager sInstance = new LogManager();
@@ -25,7 +24,6 @@ public class LogManager {
         return sInstance;
     }
 
-    /** Drops the listener; the host calls it at start. */
     public static void reset() {
         sInstance = new LogManager();
     }
@@ -34,10 +32,6 @@ public class LogManager {
         mListener = listener;
     }
 
-    /**
-     * Zips the newest log files, as many as fit in sizeMB, and the pictures into one zip under the
-     * cache dir, on the calling thread, then tells the listener.
-     */
     public void collectLogBySize(long time, int sizeMB, long uid, List<String> pictures) {
         LogCompressListener listener = mListener;
         File[] logs = MLog.getLogDir().listFiles((dir, name) -> name.endsWith(".txt"));

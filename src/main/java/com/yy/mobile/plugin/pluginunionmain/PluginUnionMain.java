@@ -8,9 +8,6 @@ import com.yy.mobile.ylink.bridge.coreapi.NavigationUtilApi;
 import com.yy.mobile.ylink.bridge.coreapi.ProgramInfoApi;
 import com.yymobile.core.ICoreManagerBase;
 
-/**
- * The plug-in's start, called once by the host: registers the plug-in's cores and its bridge APIs.
- */
 public final class PluginUnionMain {
     private PluginUnionMain() {
     }

@@ -12,10 +12,6 @@ import com.yy.mobile.ui.BaseActivity
 import com.yy.mobile.ui.profile.takephoto.TakePhotoController
 import com.yy.mobile.ui.utils.SingleToastUtil
 
-/**
- * Feedback screen: a text, a contact and pictures from the picture taker, sent through
- * FeedBackPresenter.
- */
 class FeedBackActivity : BaseActivity() {
     companion object {
         const val TAG = "FeedBackActivity"
@@ -36,7 +32,6 @@ class FeedBackActivity : BaseActivity() {
         mContact = findViewById(R.id.feedback_contact)
         mPictureList = findViewById(R.id.feedback_pictures)
         findViewById<TextView>(R.id.feedback_add_picture).setOnClickListener {
-            // Gallery (method 2), style 2: the picture is taken as it is, not compressed.
             ARouter.getInstance().build("/Media/TakePhoto")
                 .withInt("take_photo_method_key", 2)
                 .withInt("act_style_key", 2)

@@ -16,7 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-/** The host stand-in (the manifest's application) has started the plug-in before each test. */
 @RunWith(RobolectricTestRunner.class)
 public class PluginUnionMainTest {
     @Test

@@ -101,7 +101,6 @@ public class FeedBackActivityTest {
         assertTrue(server.bodies.isEmpty());
     }
 
-    /** Opens the screen, types a contact and attaches a picture through the picture taker. */
     private static FeedBackActivity open(String picture) {
         FeedBackActivity activity = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
         ((TextView) activity.findViewById(R.id.feedback_contact)).setText("qq 12345");
@@ -127,7 +126,6 @@ public class FeedBackActivityTest {
         return f;
     }
 
-    /** Splits a multipart body into its parts, keyed by file name or else by field name. */
     private static Map<String, byte[]> parts(String contentType, byte[] body) {
         String boundary = "--" + contentType.substring(contentType.indexOf("boundary=") + 9);
         Map<String, byte[]> out = new HashMap<>();

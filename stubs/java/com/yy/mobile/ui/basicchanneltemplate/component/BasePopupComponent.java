@@ -7,7 +7,6 @@ import android.support.v4.app.FragmentManager;
 
 public class BasePopupComponent extends DialogFragment implements PopupComponent {
 
-    /** A component that is already added is not added twice; its dialog is shown again. */
     @Override
     public void show(FragmentManager manager, String tag) {
         if (isAdded()) {

@@ -15,14 +15,12 @@ public class DialogLinkManager {
     private static final String TAG = "DialogLinkManager";
 
     public WeakReference<Context> mContext;
-    /** The dialog on screen; content that builds its own dialog may replace it. */
     public Dialog mDialog;
 
     public DialogLinkManager(Context context) {
         mContext = new WeakReference<>(context);
     }
 
-    /** The same type as the top-level OkDialogListener, under its older name. */
     public interface OkDialogListener extends com.yy.mobile.ui.utils.dialog.OkDialogListener {
     }
 
@@ -35,10 +33,6 @@ public class DialogLinkManager {
         return !activity.isFinishing() && !activity.isDestroyed();
     }
 
-    /**
-     * Closes the dialog on screen, creates a new one, lets the content fill it and shows it unless
-     * the content showed it itself or builds its own (layout 0).
-     */
     public void showDialog(BaseDialog content) {
         if (content == null || !checkActivityValid()) {
             MLog.warn(TAG, "showDialog skipped: no valid activity");

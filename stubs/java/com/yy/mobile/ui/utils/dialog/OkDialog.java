@@ -8,10 +8,6 @@ import android.widget.TextView;
 
 import com.yy.mobile.plugin.pluginunionmain.R;
 
-/**
- * Shows a message with an OK button (and, for the OK/cancel form, a cancel button). With
- * dismissOnOk false the OK button leaves closing to its listener.
- */
 public class OkDialog implements BaseDialog {
 
     private final CharSequence message;

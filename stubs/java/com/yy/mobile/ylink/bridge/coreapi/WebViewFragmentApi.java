@@ -5,9 +5,5 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
 public abstract class WebViewFragmentApi {
-    /**
-     * A fragment whose WebView loads url; transparent clears its background, extras go into the
-     * fragment's arguments, showTitleBar puts the page title above it.
-     */
     public abstract Fragment createWebViewFragment(String url, boolean transparent, Bundle extras, boolean showTitleBar);
 }

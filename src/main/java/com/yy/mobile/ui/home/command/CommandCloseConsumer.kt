@@ -3,7 +3,6 @@ package com.yy.mobile.ui.home.command
 import com.yy.mobile.event.ui.YYCommandCloseEvent
 import io.reactivex.functions.Consumer
 
-/** Runs the popup's dismiss action when a close event arrives. */
 internal class CommandCloseConsumer(val dismissAction: () -> Unit) : Consumer<YYCommandCloseEvent> {
 
     @Throws(Exception::class)

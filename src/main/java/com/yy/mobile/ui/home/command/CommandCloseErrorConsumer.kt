@@ -3,7 +3,6 @@ package com.yy.mobile.ui.home.command
 import com.yy.mobile.util.log.MLog
 import io.reactivex.functions.Consumer
 
-/** A failed close subscription dismisses the popup, so it can never be left without a way out. */
 internal class CommandCloseErrorConsumer(val dismissAction: () -> Unit) : Consumer<Throwable> {
 
     @Throws(Exception::class)

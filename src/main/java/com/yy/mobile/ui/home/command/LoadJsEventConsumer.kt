@@ -5,10 +5,6 @@ import com.yy.mobile.util.log.MLog
 import io.reactivex.functions.Consumer
 import org.json.JSONObject
 
-/**
- * Hands the popup's JSON to the page that raised the load event, as a string argument of the
- * page's window.onYYCommandData function.
- */
 internal class LoadJsEventConsumer(val h5Url: String?, val jsonData: String?, val component: YYCommandPopupComponent) : Consumer<YYCommandLoadJsEvent> {
 
     @Throws(Exception::class)

@@ -36,10 +36,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 
-/**
- * The anchor's profile page: nickname, fans, noble level and labels in a head that scrolls away under the title
- * bar, with subscribe and enter-live buttons. Every answer arrives on the bus for the anchor of mAnchorUid.
- */
 class New1PersonPageFragment : BaseFragmentKt() {
 
     companion object {
@@ -47,7 +43,6 @@ class New1PersonPageFragment : BaseFragmentKt() {
         const val BUNDLE_ANCHOR_UID = "extra_anchor_uid"
     }
 
-    /** The flavor's colours; null keeps the layout's own. */
     var resource: UnionResource? = null
     var mAnchorUid: Long = 0
     var mAnchorInfo: AnchorInfo? = null
@@ -99,7 +94,6 @@ class New1PersonPageFragment : BaseFragmentKt() {
         requestInfo()
     }
 
-    /** Asks the host for everything the page shows; the answers come back to the handlers below. */
     fun requestInfo() {
         val uid = mAnchorUid
         CoreManager.getUserCore().requestDetailUserInfo(uid)
@@ -197,7 +191,6 @@ class New1PersonPageFragment : BaseFragmentKt() {
             return
         }
         mAnchorInfo = info
-        // The adapter keeps the list it is given, so it gets its own copy.
         mLabelAdapter?.setData(ArrayList(info.labels))
     }
 

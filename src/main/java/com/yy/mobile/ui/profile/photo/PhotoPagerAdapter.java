@@ -14,9 +14,6 @@ import com.bumptech.glide.request.RequestOptions;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-/**
- * One image page per entry of the array, loading the entry's "pUrl".
- */
 public class PhotoPagerAdapter extends PagerAdapter {
 
     private static final int PLACEHOLDER_COLOR = 0xFF444444;

@@ -3,10 +3,6 @@ package com.yy.mobile.ui.profile.takephoto;
 import android.app.Activity;
 import android.graphics.Bitmap;
 
-/**
- * 编辑图片: OK writes the picture into a temp JPEG, cropped to a centred square when clip portrait
- * is on, and hands back that path under {@link TakePhotoController#RESULT_PATHS}.
- */
 public class PhotoEditController extends TakePhotoController {
 
     private boolean mClipPortrait;

@@ -12,9 +12,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 
-/**
- * 图片读写: decodes a picture scaled down to a longest side, crops it and writes it as a temp JPEG.
- */
 public final class PictureFiles {
 
     private static final String TAG = "PictureFiles";
@@ -24,7 +21,6 @@ public final class PictureFiles {
     private PictureFiles() {
     }
 
-    /** The picture at path, its longest side at most maxSide, or null when it can't be read. */
     public static Bitmap decode(String path, int maxSide) {
         BitmapFactory.Options opts = new BitmapFactory.Options();
         opts.inJustDecodeBounds = true;
@@ -51,13 +47,11 @@ public final class PictureFiles {
                 Math.max(1, Math.round(bmp.getHeight() * scale)), true);
     }
 
-    /** The centred square of bmp. */
     public static Bitmap centreSquare(Bitmap bmp) {
         int side = Math.min(bmp.getWidth(), bmp.getHeight());
         return Bitmap.createBitmap(bmp, (bmp.getWidth() - side) / 2, (bmp.getHeight() - side) / 2, side, side);
     }
 
-    /** Writes bmp as a JPEG temp file named prefix + time; its path, or null when it can't be written. */
     public static String writeJpeg(Context context, Bitmap bmp, String prefix) {
         File file = YYFileUtils.getTempFile(context, prefix + System.currentTimeMillis() + "_" + (sSeq++) + ".jpg");
         File dir = file.getParentFile();

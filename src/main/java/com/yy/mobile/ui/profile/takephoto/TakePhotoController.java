@@ -11,18 +11,12 @@ import android.widget.TextView;
 import com.yy.mobile.plugin.pluginunionmain.R;
 import com.yy.mobile.util.log.MLog;
 
-/**
- * 拍照/选图的确认: shows the picture; OK hands back the paths (with needCompress each picture is
- * scaled down and written again as a temp JPEG), cancel hands back nothing.
- */
 public class TakePhotoController implements PictureTakerActivity.IController {
 
     private static final String TAG = "TakePhotoController";
 
-    /** The result Intent's key: a String[] of picture paths. */
     public static final String RESULT_PATHS = "picture_taker_result_paths";
 
-    /** Longest side of a compressed or edited picture. */
     protected static final int MAX_SIDE = 1280;
 
     protected final Activity mActivity;
@@ -82,7 +76,6 @@ public class TakePhotoController implements PictureTakerActivity.IController {
         mActivity.setResult(Activity.RESULT_CANCELED);
     }
 
-    /** The paths to hand back for the shown ones, or null when a picture can't be read or written. */
     protected String[] process(String[] paths) {
         if (!mNeedCompress) {
             return paths;

@@ -1,8 +1,5 @@
 package com.yy.mobile.ui.widget.dialog;
 
-/**
- * One button of a CommonPopupDialog: its text and what a tap does.
- */
 public class ButtonItem {
 
 	final CharSequence text;

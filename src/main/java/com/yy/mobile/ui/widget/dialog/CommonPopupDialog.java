@@ -15,10 +15,6 @@ import com.yy.mobile.plugin.pluginunionmain.R;
 
 import java.util.List;
 
-/**
- * Bottom popup listing its buttons in order under the title, then the cancel button. A tap only
- * calls the button's listener; the listener decides whether to dismiss.
- */
 public class CommonPopupDialog extends Dialog {
 
 	private final CharSequence mTitle;

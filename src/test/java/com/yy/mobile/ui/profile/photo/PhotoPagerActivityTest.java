@@ -32,7 +32,6 @@ public class PhotoPagerActivityTest {
             assertEquals("照片 1", ((TextView) activity.findViewById(R.id.photo_Info)).getText().toString());
             ViewPager pager = activity.findViewById(R.id.photo_viewpager);
             assertEquals(100, pager.getAdapter().getCount());
-            // Pages 0 and 1 load the first two URLs; of the pages around 7 only page 7 itself uses the third.
             assertTrue(Loop.until(() -> server.uris.size() >= 2, 10000));
             assertFalse(server.uris.contains(THIRD));
             pager.setCurrentItem(7, false);

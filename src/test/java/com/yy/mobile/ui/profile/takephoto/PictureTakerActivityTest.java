@@ -54,7 +54,6 @@ public class PictureTakerActivityTest {
         }
     }
 
-    /** Answers the request the activity sent (checked by action) and presses OK; the result paths. */
     private String[] answer(PictureTakerActivity a, String action, Intent data) {
         ShadowActivity sa = shadowOf(a);
         ShadowActivity.IntentForResult sent = sa.getNextStartedActivityForResult();
@@ -95,7 +94,6 @@ public class PictureTakerActivityTest {
         jpeg(app.getContentResolver().openOutputStream(out), 30, 20);
         assertArrayEquals(new String[] {written.getPath()}, answer(a, MediaStore.ACTION_IMAGE_CAPTURE, null));
 
-        // the package manager answers for the camera permission; it grants the app all it asks for, so ask for none
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).requestedPermissions =
                 new String[0];
         PictureTakerActivity denied = start(2, 1, null);

@@ -74,7 +74,6 @@ public class DialogLibraryTest {
         assertTrue(first.isShowing());
         assertEquals("标题", text(R.id.message));
         assertEquals("正文", text(R.id.message_content));
-        // a label over four characters gets the smaller size (14sp on a narrow screen)
         assertEquals(18f, ((TextView) first.findViewById(R.id.btn_ok)).getTextSize(), 0.01);
         assertEquals(14f, ((TextView) first.findViewById(R.id.btn_cancel)).getTextSize(), 0.01);
         click(R.id.btn_ok);

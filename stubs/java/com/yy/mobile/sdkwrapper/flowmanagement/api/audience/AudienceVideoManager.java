@@ -10,7 +10,6 @@ public class AudienceVideoManager {
         return sInstance;
     }
 
-    /** Back to the start state; the host calls it at start. */
     public static void reset() {
         sInstance = new AudienceVideoManager();
     }
