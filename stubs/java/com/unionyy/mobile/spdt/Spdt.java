@@ -8,20 +8,14 @@ import com.unionyy.mobile.spdt.annotation.XIAOMI;
 
 public final class Spdt {
     public static final String FLAVOR_PROPERTY = "spdt.flavor";
-    private static SpdtFlavor sFlavor;
 
     private Spdt() {
     }
 
     public static SpdtFlavor currentFlavor() {
-        if (sFlavor != null) return sFlavor;
         String name = System.getProperty(FLAVOR_PROPERTY, "laotie");
         if ("xiaomi".equalsIgnoreCase(name)) return new XIAOMI();
         if ("meipai".equalsIgnoreCase(name)) return new MEIPAI();
         return new LAOTIE();
-    }
-
-    public static void setFlavor(SpdtFlavor flavor) {
-        sFlavor = flavor;
     }
 }

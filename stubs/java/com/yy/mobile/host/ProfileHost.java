@@ -9,7 +9,6 @@ import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 
-import com.unionyy.mobile.spdt.Spdt;
 import com.yy.mobile.RxBus;
 import com.yy.mobile.bizmodel.login.LoginUtil;
 import com.yy.mobile.plugin.main.events.IChannelHeartBaseClient_onQueryUserInfoSucceed_EventArgs;
@@ -82,7 +81,6 @@ public final class ProfileHost {
         sSubscriptions.clear();
         sStatistics.clear();
         LoginUtil.signOut();
-        Spdt.setFlavor(null);
         ICoreManagerBase.registerCore(IUserCore.class, new UserCore());
         ICoreManagerBase.registerCore(IProfileCore.class, new ProfileCore());
         ICoreManagerBase.registerCore(ISubscribeCore.class, new SubscribeCore());

@@ -16,6 +16,7 @@ import com.yy.mobile.host.HostWebViewFragment;
 import com.yy.mobile.host.MediaHost;
 import com.yy.mobile.host.MediaStoreProvider;
 import com.yy.mobile.host.ProfileHost;
+import com.yy.mobile.http.ProxyServer;
 import com.yy.mobile.photoselect.PhotoSelectActivity;
 import com.yy.mobile.plugin.pluginunionmain.R;
 import com.yy.mobile.ui.dialog.IDialogLinkManagerCore;
@@ -95,6 +96,11 @@ final class Screens {
                 return RunScreen.decorOf(activity);
             }
             case "photopager":
+                try {
+                    new ProxyServer(); // the sample photos' host is reached through this machine
+                } catch (IOException e) {
+                    throw new RuntimeException(e);
+                }
                 return RunScreen.decorOf(Robolectric.buildActivity(PhotoPagerActivity.class).setup().visible().get());
             case "live": {
                 HostMainActivity host = host();

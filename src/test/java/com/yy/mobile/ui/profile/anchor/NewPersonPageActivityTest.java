@@ -11,10 +11,6 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.unionyy.mobile.spdt.Spdt;
-import com.unionyy.mobile.spdt.annotation.LAOTIE;
-import com.unionyy.mobile.spdt.annotation.MEIPAI;
-import com.unionyy.mobile.spdt.annotation.SpdtFlavor;
-import com.unionyy.mobile.spdt.annotation.XIAOMI;
 import com.yy.mobile.RxBus;
 import com.yy.mobile.bizmodel.login.LoginUtil;
 import com.yy.mobile.host.ProfileHost;
@@ -154,26 +150,30 @@ public class NewPersonPageActivityTest {
 
     @Test
     public void flavorsPickResourcesAndShareAction() {
-        SpdtFlavor[] flavors = {new XIAOMI(), new LAOTIE(), new MEIPAI()};
+        String[] flavors = {"xiaomi", "laotie", "meipai"};
         Class<?>[] resources = {MIResource.class, LaotieResource.class, null};
         Class<?>[] shares = {XiaomiShareAction.class, DefaultShareAction.class, MeipaiShareAction.class};
         int[] backgrounds = {R.color.main_bg_color_mi, R.color.main_bg_color_lt, R.color.profile_page_bg};
         int[] textColors = {R.color.black, R.color.white, R.color.white};
         int[] selectors = {R.drawable.mn_btn_yellow_person_page_selector_mi, R.drawable.mn_btn_yellow_person_page_selector,
                 R.drawable.profile_subscribe_btn_bg};
-        for (int i = 0; i < flavors.length; i++) {
-            Spdt.setFlavor(flavors[i]);
-            Object resource = new UnionResource$$SpdtFactory().create();
-            if (resources[i] == null) assertNull(resource);
-            else assertEquals(resources[i], resource.getClass());
-            assertEquals(shares[i], new SpdtShareAction$$SpdtFactory().create().getClass());
+        try {
+            for (int i = 0; i < flavors.length; i++) {
+                System.setProperty(Spdt.FLAVOR_PROPERTY, flavors[i]);
+                Object resource = new UnionResource$$SpdtFactory().create();
+                if (resources[i] == null) assertNull(resource);
+                else assertEquals(resources[i], resource.getClass());
+                assertEquals(shares[i], new SpdtShareAction$$SpdtFactory().create().getClass());
 
-            NewPersonPageActivity a = open(200);
-            assertEquals(app.getColor(backgrounds[i]),
-                    ((ColorDrawable) a.findViewById(R.id.person_page_root).getBackground()).getColor());
-            TextView subscribe = a.findViewById(R.id.person_page_subscribe);
-            assertEquals(app.getColor(textColors[i]), subscribe.getCurrentTextColor());
-            assertEquals(selectors[i], shadowOf(subscribe.getBackground()).getCreatedFromResId());
+                NewPersonPageActivity a = open(200);
+                assertEquals(app.getColor(backgrounds[i]),
+                        ((ColorDrawable) a.findViewById(R.id.person_page_root).getBackground()).getColor());
+                TextView subscribe = a.findViewById(R.id.person_page_subscribe);
+                assertEquals(app.getColor(textColors[i]), subscribe.getCurrentTextColor());
+                assertEquals(selectors[i], shadowOf(subscribe.getBackground()).getCreatedFromResId());
+            }
+        } finally {
+            System.clearProperty(Spdt.FLAVOR_PROPERTY);
         }
     }
 

@@ -36,6 +36,7 @@ public class PhotoPagerActivityTest {
             assertFalse(server.uris.contains(THIRD));
             pager.setCurrentItem(7, false);
             assertTrue(server.uris.toString(), Loop.until(() -> server.uris.contains(THIRD), 10000));
+            assertTrue(Loop.until(() -> server.uris.size() >= 5, 10000));
 
             activity.findViewById(R.id.photo_download_btn).performClick();
             assertEquals("DowanloadButton clicked!", ShadowToast.getTextOfLatestToast());
