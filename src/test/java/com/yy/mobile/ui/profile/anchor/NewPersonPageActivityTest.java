@@ -76,8 +76,8 @@ public class NewPersonPageActivityTest {
                 shadowOf(app).getNextStartedActivity()).setup().get();
         settle();
         assertEquals("Lucky Star", text(a, R.id.person_page_nick));
-        assertEquals("Fans: 1234", text(a, R.id.person_page_fans));
-        assertEquals("Noble level: 5", text(a, R.id.person_page_noble));
+        assertEquals("粉丝：1234", text(a, R.id.person_page_fans));
+        assertEquals("贵族等级：5", text(a, R.id.person_page_noble));
         RecyclerView labels = a.findViewById(R.id.person_page_labels);
         assertEquals(3, labels.getChildCount());
         assertEquals("Dancer", ((TextView) labels.getChildAt(1).findViewById(R.id.label_tv)).getText().toString());
@@ -85,7 +85,7 @@ public class NewPersonPageActivityTest {
         a.findViewById(R.id.person_page_subscribe).performClick();
         settle();
         assertTrue(ProfileHost.isSubscribed(100, 200));
-        assertEquals("Subscribed", text(a, R.id.person_page_subscribe));
+        assertEquals("已订阅", text(a, R.id.person_page_subscribe));
         a.findViewById(R.id.person_page_subscribe).performClick();
         a.getDialogLinkManager().mDialog.findViewById(R.id.host_dialog_cancel).performClick();
         settle();
@@ -94,7 +94,7 @@ public class NewPersonPageActivityTest {
         a.getDialogLinkManager().mDialog.findViewById(R.id.host_dialog_ok).performClick();
         settle();
         assertFalse(ProfileHost.isSubscribed(100, 200));
-        assertEquals("Subscribe", text(a, R.id.person_page_subscribe));
+        assertEquals("订阅", text(a, R.id.person_page_subscribe));
 
         a.findViewById(R.id.person_page_enter_live).performClick();
         IChannelLinkCore channel = CoreManager.getCore(IChannelLinkCore.class);
@@ -126,8 +126,8 @@ public class NewPersonPageActivityTest {
         RxBus.getDefault().post(new ISubscribeClient_onSubscribeResult_EventArgs(999, true));
         settle();
         assertEquals("Quiet Room", text(a, R.id.person_page_nick));
-        assertEquals("Fans: 0", text(a, R.id.person_page_fans));
-        assertEquals("Subscribe", text(a, R.id.person_page_subscribe));
+        assertEquals("粉丝：0", text(a, R.id.person_page_fans));
+        assertEquals("订阅", text(a, R.id.person_page_subscribe));
 
         a.findViewById(R.id.person_page_enter_live).performClick();
         IChannelLinkCore channel = CoreManager.getCore(IChannelLinkCore.class);
