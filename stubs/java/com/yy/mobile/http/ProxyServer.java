@@ -1,12 +1,15 @@
+// Stand-in for the sample photos' host and the feedback receiver, reached through this machine by the JVM's http proxy setting.
 package com.yy.mobile.http;
 
 import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.InetSocketAddress;
+import java.nio.file.Files;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -27,8 +30,10 @@ public class ProxyServer implements AutoCloseable {
             headers.add(ex.getRequestHeaders());
             bodies.add(body.toByteArray());
             uris.add(ex.getRequestURI().toString());
-            byte[] answer = "ok".getBytes();
-            ex.sendResponseHeaders(status, answer.length);
+            File file = new File("stubs/web", ex.getRequestURI().getPath());
+            boolean get = "GET".equals(ex.getRequestMethod());
+            byte[] answer = get && file.isFile() ? Files.readAllBytes(file.toPath()) : "ok".getBytes();
+            ex.sendResponseHeaders(get && !file.isFile() ? 404 : status, answer.length);
             ex.getResponseBody().write(answer);
             ex.close();
         });

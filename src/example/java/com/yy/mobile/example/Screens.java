@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -19,6 +20,7 @@ import com.yy.mobile.host.ProfileHost;
 import com.yy.mobile.http.ProxyServer;
 import com.yy.mobile.photoselect.PhotoSelectActivity;
 import com.yy.mobile.plugin.pluginunionmain.R;
+import com.yy.mobile.testing.Loop;
 import com.yy.mobile.ui.dialog.IDialogLinkManagerCore;
 import com.yy.mobile.ui.feedback.FeedBackActivity;
 import com.yy.mobile.ui.home.command.YYCommandInfo;
@@ -43,11 +45,14 @@ import com.yymobile.core.ICoreManagerBase;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Proxy;
 import java.util.Arrays;
+
+import static java.nio.charset.StandardCharsets.UTF_8;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,7 +60,7 @@ final class Screens {
     private Screens() {
     }
 
-    static View open(String screen, String input) {
+    static View open(String screen, String input) throws Exception {
         switch (screen) {
             case "profile": {
                 long uid = input.isEmpty() ? 200 : Long.parseLong(input);
@@ -91,17 +96,27 @@ final class Screens {
                 return RunScreen.decorOf(Robolectric.buildActivity(PhotoSelectActivity.class).setup().visible().get());
             }
             case "feedback": {
+                ProxyServer server = new ProxyServer(); // the feedback receiver is reached through this machine
                 FeedBackActivity activity = Robolectric.buildActivity(FeedBackActivity.class).setup().visible().get();
                 ((TextView) activity.findViewById(R.id.feedback_content)).setText(input);
+                if (input.isEmpty()) return RunScreen.decorOf(activity);
+                activity.findViewById(R.id.feedback_submit).performClick();
+                Loop.until(() -> ShadowToast.getTextOfLatestToast() != null, 10000);
+                System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+                for (int i = 0; i < server.uris.size(); i++) {
+                    String body = new String(server.bodies.get(i), UTF_8);
+                    int at = body.indexOf("\r\n\r\n", body.indexOf("name=\"nyy\"")) + 4;
+                    System.out.println("received: " + server.uris.get(i) + " hdid=" + server.headers.get(i).getFirst("hdid")
+                            + " nyy=" + body.substring(at, body.indexOf("\r\n--", at)));
+                }
                 return RunScreen.decorOf(activity);
             }
-            case "photopager":
-                try {
-                    new ProxyServer(); // the sample photos' host is reached through this machine
-                } catch (IOException e) {
-                    throw new RuntimeException(e);
-                }
-                return RunScreen.decorOf(Robolectric.buildActivity(PhotoPagerActivity.class).setup().visible().get());
+            case "photopager": {
+                new ProxyServer(); // the sample photos' host is reached through this machine
+                PhotoPagerActivity activity = Robolectric.buildActivity(PhotoPagerActivity.class).setup().visible().get();
+                if (!input.isEmpty()) ((ViewPager) activity.findViewById(R.id.photo_viewpager)).setCurrentItem(Integer.parseInt(input), false);
+                return RunScreen.decorOf(activity);
+            }
             case "live": {
                 HostMainActivity host = host();
                 Fragment live = (Fragment) ARouter.getInstance().build("/test/live").navigation();
@@ -127,6 +142,7 @@ final class Screens {
                 WebView web = ((HostWebViewFragment) popup.getChildFragmentManager()
                         .findFragmentById(R.id.YYCommandContainer)).getWebView();
                 shadowOf(web).getWebViewClient().onPageFinished(web, url);
+                Loop.until(() -> shadowOf(web).getLastEvaluatedJavascript() != null, 3000);
                 System.out.println("web page: " + shadowOf(web).getLastLoadedUrl());
                 System.out.println("JSON handed to it: " + shadowOf(web).getLastEvaluatedJavascript());
                 return RunScreen.decorOf(host);
