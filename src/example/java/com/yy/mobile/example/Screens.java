@@ -48,7 +48,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.IOException;
 import java.lang.reflect.Proxy;
 import java.util.Arrays;
 
@@ -78,7 +77,7 @@ final class Screens {
                 Application app = RuntimeEnvironment.getApplication();
                 Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStoreProvider.AUTHORITY);
                 File picture = new File(app.getFilesDir(), "DCIM/Camera/example.jpg");
-                addPhoto(app, picture, 800, 600, 0xFF3366CC, 1);
+                MediaHost.addPhoto(app, picture, 800, 600, 0xFF3366CC, 1);
                 int style = input.isEmpty() ? 5 : Integer.parseInt(input);
                 Intent intent = new Intent(app, PictureTakerActivity.class)
                         .putExtra("act_style_key", style)
@@ -92,7 +91,7 @@ final class Screens {
                 File dcim = new File(app.getFilesDir(), "DCIM");
                 String[] names = (input.isEmpty() ? "Camera/a.jpg,Camera/b.jpg,Screenshots/s.jpg" : input).split(",");
                 int[] colours = {0xFFE53935, 0xFF43A047, 0xFF1E88E5, 0xFFFDD835};
-                for (int i = 0; i < names.length; i++) addPhoto(app, new File(dcim, names[i]), 240, 180, colours[i % 4], 100 + i);
+                for (int i = 0; i < names.length; i++) MediaHost.addPhoto(app, new File(dcim, names[i]), 240, 180, colours[i % 4], 100 + i);
                 return RunScreen.decorOf(Robolectric.buildActivity(PhotoSelectActivity.class).setup().visible().get());
             }
             case "feedback": {
@@ -174,14 +173,6 @@ final class Screens {
         DialogLinkManager manager = ICoreManagerBase.getCore(IDialogLinkManagerCore.class).getDialogLinkManager();
         manager.showDialog(dialog);
         return RunScreen.decorOf(host);
-    }
-
-    private static void addPhoto(Application app, File file, int width, int height, int colour, long modified) {
-        try {
-            MediaHost.addPhoto(app, file, width, height, colour, modified);
-        } catch (IOException e) {
-            throw new RuntimeException(e);
-        }
     }
 
     private static HostMainActivity host() {
