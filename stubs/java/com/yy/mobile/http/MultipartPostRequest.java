@@ -128,7 +128,7 @@ public class MultipartPostRequest {
         return s.getBytes(StandardCharsets.UTF_8);
     }
 
-    private static long copy(InputStream in, OutputStream out) throws IOException {
+    static long copy(InputStream in, OutputStream out) throws IOException {
         byte[] buf = new byte[8192];
         long n = 0;
         for (int r; (r = in.read(buf)) > 0; n += r) {

@@ -105,7 +105,7 @@ final class Screens {
                 for (int i = 0; i < server.uris.size(); i++) {
                     String body = new String(server.bodies.get(i), UTF_8);
                     int at = body.indexOf("\r\n\r\n", body.indexOf("name=\"nyy\"")) + 4;
-                    System.out.println("received: " + server.uris.get(i) + " hdid=" + server.headers.get(i).getFirst("hdid")
+                    System.out.println("received: " + server.headers.get(i).getFirst("Host") + server.uris.get(i) + " hdid=" + server.headers.get(i).getFirst("hdid")
                             + " nyy=" + body.substring(at, body.indexOf("\r\n--", at)));
                 }
                 return RunScreen.decorOf(activity);

@@ -42,7 +42,7 @@ object LogUploadTaskCompat {
 
     private const val UPLOAD_FILE_SIZE = 20 * 1024 * 1024 // 20 MB
 
-    private const val FEEDBACK_POST_NEW_URL = "http://feedback-receiver.example/userFeedback"
+    private const val FEEDBACK_POST_NEW_URL = "https://feedback-receiver.example/userFeedback"
 
     private const val COLLECT_LOG_SIZE = 8
 

@@ -51,7 +51,7 @@ public class FeedBackActivityTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         server.close();
     }
 
@@ -64,7 +64,7 @@ public class FeedBackActivityTest {
         submit(activity, "the app crashed");
         assertTrue(Loop.until(() -> "感谢您的反馈，我们会认真考虑您的意见".equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertEquals(1, server.bodies.size());
-        assertEquals("http://feedback-receiver.example/userFeedback", server.uris.get(0));
+        assertEquals("feedback-receiver.example/userFeedback", server.headers.get(0).getFirst("Host") + server.uris.get(0));
         assertEquals(ICoreManagerBase.getCore(IHiidoStatisticCore.class).getHdid(), server.headers.get(0).getFirst("hdid"));
         Map<String, byte[]> parts = parts(server.headers.get(0).getFirst("Content-Type"), server.bodies.get(0));
         JSONObject nyy = new JSONObject(new String(parts.get("nyy"), UTF_8));
