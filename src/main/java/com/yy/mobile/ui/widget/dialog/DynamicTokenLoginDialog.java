@@ -18,8 +18,8 @@ import com.yy.mobile.util.StringUtils;
 import com.yy.mobile.util.log.MLog;
 
 /**
- * Token dialog: OK and cancel report through the listener, and every dismissal posts a
- * hide-loading event on the bus.
+ * Token dialog: OK and cancel report through the listener, and every dismissal but OK with a
+ * code posts a hide-loading event on the bus.
  */
 public class DynamicTokenLoginDialog implements BaseDialog {
 
@@ -70,11 +70,10 @@ public class DynamicTokenLoginDialog implements BaseDialog {
 		ok.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// The dismiss listener is removed first, so an OK click never posts the
-				// hide-loading event, even when the input is empty.
-				dialog.setOnDismissListener(null);
 				String inputCode = input.getText().toString().trim();
 				if(!StringUtils.isEmptyString(inputCode)) {
+					// A code is passed on without posting the hide-loading event.
+					dialog.setOnDismissListener(null);
 					dialog.dismiss();
 					listener.onOK(inputCode);
 				} else {
@@ -86,11 +85,9 @@ public class DynamicTokenLoginDialog implements BaseDialog {
 		input.setOnKeyListener(new View.OnKeyListener() {
 			@Override
 			public boolean onKey(View v, int keyCode, KeyEvent event) {
-				// Enter passes the trimmed text on without the empty check and without dismissing,
-				// so onOK may get an empty string.
+				// Enter confirms as the OK button does.
 				if (KeyEvent.KEYCODE_ENTER == keyCode && event.getAction() == KeyEvent.ACTION_DOWN) {
-					String inputCode = input.getText().toString().trim();
-					listener.onOK(inputCode);
+					ok.performClick();
 					MLog.info(TAG, "enter to confirm");
 					return true;
 				}
@@ -98,8 +95,7 @@ public class DynamicTokenLoginDialog implements BaseDialog {
 			}
 		});
 
-		// This is set after the OK handler, so it only runs for cancel, back or outside taps, or
-		// dismissals that happen before OK is clicked.
+		// Runs for every dismissal but OK with a code.
 		dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
 			@Override
 			public void onDismiss(DialogInterface dialog) {

@@ -5,12 +5,15 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.yy.mobile.RxBus;
 import com.yy.mobile.host.HostMainActivity;
+import com.yy.mobile.plugin.main.events.IAuthClient_onHideLoadingProgressbar_EventArgs;
 import com.yy.mobile.plugin.pluginunionmain.R;
 import com.yy.mobile.testing.Loop;
 import com.yy.mobile.ui.dialog.IDialogLinkManagerCore;
@@ -119,12 +122,21 @@ public class DialogLibraryTest {
         Dialog dialog = manager.mDialog;
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.hw_token_error_tip).getVisibility());
         click(R.id.btn_ok);
+        EditText input = dialog.findViewById(R.id.dynamic_token);
+        KeyEvent enter = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER);
+        input.dispatchKeyEvent(enter);
         assertEquals("请输入验证码！", ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.isShowing());
-        ((EditText) dialog.findViewById(R.id.dynamic_token)).setText(" 2468 ");
-        click(R.id.btn_ok);
+        input.setText(" 2468 ");
+        input.dispatchKeyEvent(enter);
         assertEquals(Arrays.asList("ok:2468"), calls);
         assertFalse(dialog.isShowing());
+
+        RxBus.getDefault().register(IAuthClient_onHideLoadingProgressbar_EventArgs.class).subscribe(e -> calls.add("hide"));
+        manager.showDialog(new DynamicTokenLoginDialog(true, true, false, null));
+        click(R.id.btn_ok);
+        manager.mDialog.cancel();
+        assertTrue(Loop.until(() -> calls.contains("hide"), 1000));
     }
 
     @Test
