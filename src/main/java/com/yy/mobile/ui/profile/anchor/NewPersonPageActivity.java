@@ -48,7 +48,9 @@ public class NewPersonPageActivity extends BaseActivity {
         final Bundle bundle = new Bundle();
         bundle.putLong(BUNDLE_ANCHOR_UID, mUid);
         mFragment.setArguments(bundle);
-        getSupportFragmentManager().beginTransaction().add(R.id.container, mFragment, "NewPersonPageFragment").commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.container, mFragment, "NewPersonPageFragment").commit();
+        }
         // The binder is created only once and then reused. Binding happens after the fragment
         // transaction is queued.
         if (mNewPersonPageActivitySniperEventBinder == null) {

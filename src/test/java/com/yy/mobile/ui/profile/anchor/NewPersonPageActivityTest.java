@@ -73,8 +73,9 @@ public class NewPersonPageActivityTest {
         ARouter.getInstance().build("/User/View").withLong(NewPersonPageActivity.BUNDLE_ANCHOR_UID, 200).navigation(app);
         assertTrue(Loop.until(() -> shadowOf(app).peekNextStartedActivity() != null, 3000));
         NewPersonPageActivity a = Robolectric.buildActivity(NewPersonPageActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
+                shadowOf(app).getNextStartedActivity()).setup().recreate().get();
         settle();
+        assertEquals(1, a.getSupportFragmentManager().getFragments().size());
         assertEquals("Lucky Star", text(a, R.id.person_page_nick));
         assertEquals("粉丝：1234", text(a, R.id.person_page_fans));
         assertEquals("贵族等级：5", text(a, R.id.person_page_noble));
