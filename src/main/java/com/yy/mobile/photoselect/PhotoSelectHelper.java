@@ -128,15 +128,16 @@ public class PhotoSelectHelper {
         }
         try {
             // Ordering: Camera/相机 first, then DCIM, then Screenshots/截屏, then locale-aware
-            // alphabetical order by lowercase name. Two "Camera" folders compare as -1 both ways,
-            // so the result is not symmetric; a failed sort is logged and leaves the list in query
-            // order.
+            // alphabetical order by lowercase name. A failed sort is logged and leaves the list in
+            // query order.
             Collections.sort(mAlbums, new Comparator<AlbumInfo>() {
                 @Override
                 public int compare(AlbumInfo lhs, AlbumInfo rhs) {
                     // A null folder throws NullPointerException here, which the surrounding catch
                     // absorbs.
-                    if (lhs.folder.trim().equalsIgnoreCase("Camera")
+                    if (lhs.folder.trim().equalsIgnoreCase(rhs.folder.trim())) {
+                        return 0;
+                    } else if (lhs.folder.trim().equalsIgnoreCase("Camera")
                             || (lhs.folder.trim().equals("相机"))) {
                         return -1;
                     } else if (rhs.folder.trim().equalsIgnoreCase("Camera")

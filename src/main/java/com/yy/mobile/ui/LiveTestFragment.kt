@@ -40,7 +40,7 @@ class LiveTestFragment : BaseFragmentKt() {
         mSsid = view.findViewById(R.id.live_test_ssid1)
         mTpl = view.findViewById(R.id.live_test_tpl1)
         view.findViewById<Button>(R.id.live_test_start_bt1).setOnClickListener {
-            startVideoView1(mSid.text.toString().trim().toLong(), mSsid.text.toString().trim().toLong(), mTpl.text.toString().trim())
+            startVideoView1(mSid.text.toString().trim().toLongOrNull() ?: return@setOnClickListener, mSsid.text.toString().trim().toLongOrNull() ?: return@setOnClickListener, mTpl.text.toString().trim())
         }
         view.findViewById<Button>(R.id.live_test_stop_bt1).setOnClickListener {
             stopVideoView1()
@@ -51,7 +51,7 @@ class LiveTestFragment : BaseFragmentKt() {
         mSsid2 = view.findViewById(R.id.live_test_ssid2)
         mTpl2 = view.findViewById(R.id.live_test_tpl2)
         view.findViewById<Button>(R.id.live_test_start_bt2).setOnClickListener {
-            startVideoView2(mSid2.text.toString().trim().toLong(), mSsid2.text.toString().trim().toLong(), mTpl2.text.toString().trim())
+            startVideoView2(mSid2.text.toString().trim().toLongOrNull() ?: return@setOnClickListener, mSsid2.text.toString().trim().toLongOrNull() ?: return@setOnClickListener, mTpl2.text.toString().trim())
         }
         view.findViewById<Button>(R.id.live_test_stop_bt2).setOnClickListener {
             stopVideoView2()

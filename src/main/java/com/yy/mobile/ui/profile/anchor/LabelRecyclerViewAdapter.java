@@ -120,7 +120,7 @@ public class LabelRecyclerViewAdapter extends RecyclerView.Adapter<LabelRecycler
         colors.add(6, "#f9bb00");
         colors.add(7, "#fb60ee");
 
-        int num = (int) (Math.random() * 7);
+        int num = (int) (Math.random() * 8);
         textView.setBackgroundResource(backgroundDrawables[num]);
         textView.setTextColor(Color.parseColor(colors.get(num)));
     }
