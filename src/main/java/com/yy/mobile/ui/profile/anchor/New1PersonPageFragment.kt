@@ -72,7 +72,7 @@ class New1PersonPageFragment : BaseFragmentKt() {
         super.onViewCreated(view, savedInstanceState)
         val titleBar = view.findViewById<SimpleTitleBar>(R.id.mStickyTitleBar)
         titleBar.centerTitleTextView.visibility = View.GONE
-        titleBar.viewTreeObserver.addOnGlobalLayoutListener(New1PersonPageFragmentInitView3(this))
+        titleBar.viewTreeObserver.addOnGlobalLayoutListener(StickyTitleLayoutListener(this))
         mLabelAdapter = LabelRecyclerViewAdapter(context).apply {
             setAnchorUid(mAnchorUid)
             setFragmentManager(fragmentManager)
@@ -83,7 +83,7 @@ class New1PersonPageFragment : BaseFragmentKt() {
             adapter = mLabelAdapter
         }
         view.findViewById<TextView>(R.id.person_page_uid).text = getString(R.string.profile_uid, mAnchorUid)
-        view.findViewById<View>(R.id.person_page_enter_live).setOnClickListener(New1PersonPageFragmentInitView4(this))
+        view.findViewById<View>(R.id.person_page_enter_live).setOnClickListener(EnterLiveClickListener(this))
         val subscribe = view.findViewById<TextView>(R.id.person_page_subscribe)
         subscribe.setOnClickListener { onSubscribeClick() }
         resource?.let {
@@ -106,7 +106,7 @@ class New1PersonPageFragment : BaseFragmentKt() {
         mStateDisposable?.dispose()
         mStateDisposable = CoreManager.getCore(ISubscribeCore::class.java).querySubscribeState(uid)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(Consumer { setSubscribed(it) }, New1PersonPageFragmentRequestInfo2)
+                .subscribe(Consumer { setSubscribed(it) }, SubscribeStateErrorConsumer)
     }
 
     fun checkNetToast(): Boolean {
@@ -132,7 +132,7 @@ class New1PersonPageFragment : BaseFragmentKt() {
         val baseActivity = activity as? BaseActivity ?: return
         baseActivity.dialogLinkManager.showOkCancelDialog(getString(R.string.profile_unsubscribe_confirm, mNickName),
                 getString(R.string.profile_ok), getString(R.string.profile_cancel),
-                New1PersonPageFragmentShowUnSubscribeConfirmDialog1(this))
+                UnSubscribeConfirmListener(this))
     }
 
     private fun setSubscribed(subscribed: Boolean) {

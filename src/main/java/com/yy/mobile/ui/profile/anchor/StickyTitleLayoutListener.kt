@@ -12,7 +12,7 @@ import mobile.yy.com.nestedtouch.StickyNestedLayout
  * Runs once after the first layout, when the title bar height is known, to set up the sticky
  * header and the title fade.
  */
-internal class New1PersonPageFragmentInitView3(val fragment: New1PersonPageFragment) :  ViewTreeObserver.OnGlobalLayoutListener{
+internal class StickyTitleLayoutListener(val fragment: New1PersonPageFragment) :  ViewTreeObserver.OnGlobalLayoutListener{
     override fun onGlobalLayout() {
         // Removes itself first so later layouts do not add another scroll listener each time.
         fragment.view!!.findViewById<SimpleTitleBar>(R.id.mStickyTitleBar).viewTreeObserver.removeGlobalOnLayoutListener(this)

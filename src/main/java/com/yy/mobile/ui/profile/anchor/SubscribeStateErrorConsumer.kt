@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer
 /**
  * A stateless shared handler that only logs errors, so a failed request does not crash the stream.
  */
-internal object New1PersonPageFragmentRequestInfo2 : Consumer<Throwable> {
+internal object SubscribeStateErrorConsumer : Consumer<Throwable> {
 	override fun accept(throwable: Throwable) {
         MLog.error("New1PersonPageFragment", throwable)
 	}

@@ -10,7 +10,7 @@ import com.yymobile.core.CoreManager
 import com.yymobile.core.live.LiveCore.JoinChannelIntent
 import com.yymobile.core.statistic.IHiidoStatisticNewCore
 
-internal class New1PersonPageFragmentInitView4(private val fragment: New1PersonPageFragment) : View.OnClickListener {
+internal class EnterLiveClickListener(private val fragment: New1PersonPageFragment) : View.OnClickListener {
 	override fun onClick(v: android.view.View?) {
 		// Does nothing without anchor info or without network. The statistic is sent only after
 		// both checks pass.
