@@ -106,7 +106,7 @@ class PhotoSelectActivity : BaseActivityKt(), PhotoSelectAdapter.OnItemChangedLi
 			if (YYImageUtils.isImage(file)) {
 				val path = file.path
 				MLog.info(TAG, "-- onActivityResult camera path to edit: $path")
-				onEditCameraPhoto(path!!, true)
+				onEditCameraPhoto(path, true)
 			} else {
 				MLog.error(TAG, "-- onActivityResult file is not image")
 			}

@@ -183,9 +183,7 @@ object LogUploadTaskCompat {
                 this.appId = appId
             }
 
-            val d = Data(feedback, contactInfo)
-
-            data = JsonParser.toJson(d)
+            data = JsonParser.toJson(Data(feedback, contactInfo))
         }
 
         override fun toString(): String {

@@ -17,7 +17,7 @@ internal class ShowWebFragmentConsumer(val url : String?, val component: YYComma
         // Handing over the disposable lets the popup cancel this subscription on error or
         // teardown.
         component.mShowDisposable = it
-        var webViewApi = CoreApiManager.getInstance().getApi(WebViewFragmentApi::class.java) as WebViewFragmentApi
+        val webViewApi = CoreApiManager.getInstance().getApi(WebViewFragmentApi::class.java)
 
         val fragment = webViewApi.createWebViewFragment(url, true,null, false)
         // A null fragment from the API leaves the container empty.

@@ -86,12 +86,12 @@ class YYCommandPopupComponent : BasePopupComponent() {
 
             // Reuses a fragment already registered under this tag, so repeated calls show one
             // popup instead of stacking copies.
-            var component = manager!!.findFragmentByTag(tag!!)
+            var component = manager.findFragmentByTag(tag)
             if (component == null) {
                 if (bundle != null) {
-                    component = Fragment.instantiate(act, cls!!.canonicalName, bundle)
+                    component = Fragment.instantiate(act, cls.canonicalName, bundle)
                 } else {
-                    component = Fragment.instantiate(act, cls!!.canonicalName)
+                    component = Fragment.instantiate(act, cls.canonicalName)
                 }
             }
             // A reused fragment keeps its old arguments; merging the new bundle makes the latest
@@ -100,7 +100,7 @@ class YYCommandPopupComponent : BasePopupComponent() {
                 val arguments = component?.arguments
                 arguments?.putAll(bundle)
             }
-            (component as PopupComponent).show(manager!!, tag!!)
+            (component as PopupComponent).show(manager, tag)
             return component
         }
     }
@@ -145,8 +145,8 @@ class YYCommandPopupComponent : BasePopupComponent() {
 
         var isEventSubscribed = false
         arguments?.let {
-            val h5Url = arguments!!.getString(YYCommandInfo.H5_URL)
-            val jsonData = arguments!!.getString(YYCommandInfo.JSON)
+            val h5Url = it.getString(YYCommandInfo.H5_URL)
+            val jsonData = it.getString(YYCommandInfo.JSON)
             // Waits for the first load-JS event only; with no event within 5 seconds the error
             // branch runs, disposing the subscription and logging.
             isEventSubscribed = RxBus.getDefault()
@@ -169,7 +169,6 @@ class YYCommandPopupComponent : BasePopupComponent() {
         // Shared by the close event, its error path and the close button, so every route ends the
         // close subscription before dismissing.
         val dismissAction =  {
-            mHideDisposable.isDisposed
             mHideDisposable.dispose()
             dismiss()
         }
@@ -193,9 +192,7 @@ class YYCommandPopupComponent : BasePopupComponent() {
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        mShowDisposable.isDisposed
         mShowDisposable.dispose()
-        mHideDisposable.isDisposed
         mHideDisposable.dispose()
     }
 }

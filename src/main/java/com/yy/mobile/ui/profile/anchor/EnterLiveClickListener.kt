@@ -11,7 +11,7 @@ import com.yymobile.core.live.LiveCore.JoinChannelIntent
 import com.yymobile.core.statistic.IHiidoStatisticNewCore
 
 internal class EnterLiveClickListener(private val fragment: New1PersonPageFragment) : View.OnClickListener {
-	override fun onClick(v: android.view.View?) {
+	override fun onClick(v: View?) {
 		// Does nothing without anchor info or without network. The statistic is sent only after
 		// both checks pass.
 		val anchorInfo = fragment.mAnchorInfo ?: return

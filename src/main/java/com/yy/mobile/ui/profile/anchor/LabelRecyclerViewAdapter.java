@@ -81,7 +81,7 @@ public class LabelRecyclerViewAdapter extends RecyclerView.Adapter<LabelRecycler
         public ViewHolder(View view) {
             super(view);
             labelLayout = view.findViewById(R.id.label_layout);
-            labelTv = (TextView) view.findViewById(R.id.label_tv);
+            labelTv = view.findViewById(R.id.label_tv);
         }
     }
 
@@ -94,8 +94,7 @@ public class LabelRecyclerViewAdapter extends RecyclerView.Adapter<LabelRecycler
         // With a null parent, the layout params on the item layout's root are not applied when the
         // view is inflated.
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_anchor_document_label, null);
-        LabelRecyclerViewAdapter.ViewHolder viewHolder = new LabelRecyclerViewAdapter.ViewHolder(v);
-        return viewHolder;
+        return new LabelRecyclerViewAdapter.ViewHolder(v);
     }
 
     private void setRandomStyle(TextView textView) {

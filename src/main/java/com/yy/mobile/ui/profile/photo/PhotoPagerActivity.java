@@ -51,11 +51,11 @@ public class PhotoPagerActivity extends Activity {
             }
         }
 
-        TextView photoInfoTv = (TextView) findViewById(R.id.photo_Info);
+        TextView photoInfoTv = findViewById(R.id.photo_Info);
         // The caption is set once here to the first photo.
         photoInfoTv.setText("照片 1");
         photoInfoTv.setTextColor(Color.WHITE);
-        mViewPager = (ViewPager) findViewById(R.id.photo_viewpager);
+        mViewPager = findViewById(R.id.photo_viewpager);
         mViewPagerAdapter = new PhotoPagerAdapter(this, mJsonArray);
         mViewPager.setAdapter(mViewPagerAdapter);
         mViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -70,7 +70,7 @@ public class PhotoPagerActivity extends Activity {
             public void onPageScrollStateChanged(int i) {}
         });
 
-        Button photoDowanloadBtn = (Button) findViewById(R.id.photo_download_btn);
+        Button photoDowanloadBtn = findViewById(R.id.photo_download_btn);
         photoDowanloadBtn.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -79,7 +79,7 @@ public class PhotoPagerActivity extends Activity {
             }
         });
 
-        Button photoShareBtn = (Button) findViewById(R.id.photo_share_btn);
+        Button photoShareBtn = findViewById(R.id.photo_share_btn);
         photoShareBtn.setOnClickListener(new View.OnClickListener() {
 
             @Override

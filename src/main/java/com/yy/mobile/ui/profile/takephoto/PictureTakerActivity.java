@@ -293,9 +293,7 @@ public class PictureTakerActivity extends BaseActivity {
             return false;
         } else {
             for (int i = 0; i < images.length; i++) {
-                String image = images[i];
-                boolean result = YYImageUtils.isImage(image);
-                if (!result) {
+                if (!YYImageUtils.isImage(images[i])) {
                     return false;
                 }
             }

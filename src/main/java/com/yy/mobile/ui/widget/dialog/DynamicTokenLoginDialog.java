@@ -52,13 +52,13 @@ public class DynamicTokenLoginDialog implements BaseDialog {
 		window.clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
 		window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
 
-		final EditText input = (EditText)window.findViewById(R.id.dynamic_token);
-		final TextView errorTip = (TextView)window.findViewById(R.id.hw_token_error_tip);
+		final EditText input = window.findViewById(R.id.dynamic_token);
+		final TextView errorTip = window.findViewById(R.id.hw_token_error_tip);
 		if(showErrorTip) {
 			errorTip.setVisibility(View.VISIBLE);
 		}
 
-		final TextView cancle = (TextView)window.findViewById(R.id.btn_cancel);
+		final TextView cancle = window.findViewById(R.id.btn_cancel);
 		cancle.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -66,7 +66,7 @@ public class DynamicTokenLoginDialog implements BaseDialog {
 				dialog.dismiss();
 			}
 		});
-		final TextView ok = (TextView)window.findViewById(R.id.btn_ok);
+		final TextView ok = window.findViewById(R.id.btn_ok);
 		ok.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -52,14 +52,14 @@ public class UpdateDialog implements BaseDialog {
         // layout.
         window.setContentView(getLayoutResId());
 
-        TextView tip = (TextView) window.findViewById(R.id.message);
+        TextView tip = window.findViewById(R.id.message);
         if (!TextUtils.isEmpty(message)) {
             tip.setText(message);
         }
         // Lets a long message scroll inside its TextView instead of being cut off.
         tip.setMovementMethod(new ScrollingMovementMethod());
 
-        TextView ok = (TextView) window.findViewById(R.id.btn_ok);
+        TextView ok = window.findViewById(R.id.btn_ok);
         if (!TextUtils.isEmpty(okLabel)) {
             ok.setText(okLabel);
         }
@@ -75,7 +75,7 @@ public class UpdateDialog implements BaseDialog {
             }
         });
 
-        TextView cancel = (TextView) window.findViewById(R.id.btn_cancel);
+        TextView cancel = window.findViewById(R.id.btn_cancel);
         if (!TextUtils.isEmpty(cancelLabel)) {
             cancel.setText(cancelLabel);
         }

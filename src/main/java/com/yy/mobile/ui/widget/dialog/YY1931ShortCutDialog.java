@@ -55,16 +55,16 @@ public class YY1931ShortCutDialog implements BaseDialog {
         Window window = dialog.getWindow();
         window.setContentView(getLayoutResId());
 
-        RecycleImageView icon = (RecycleImageView) window.findViewById(R.id.message_icon);
+        RecycleImageView icon = window.findViewById(R.id.message_icon);
         // The bundled shortcut drawable is passed as the fallback image for the picture path.
         ImageLoader.loadImage(picPath, icon, ImageConfig.smallImageConfig(), R.drawable.icon_sharpgirl_shortcut_dialog);
 
-        TextView tip = (TextView) window.findViewById(R.id.message);
+        TextView tip = window.findViewById(R.id.message);
         if (!TextUtils.isEmpty(message)) {
             tip.setText(message);
         }
 
-        TextView ok = (TextView) window.findViewById(R.id.btn_ok);
+        TextView ok = window.findViewById(R.id.btn_ok);
         if (!TextUtils.isEmpty(okLabel)) {
             ok.setText(okLabel);
         }
@@ -80,7 +80,7 @@ public class YY1931ShortCutDialog implements BaseDialog {
             }
         });
 
-        TextView cancel = (TextView) window.findViewById(R.id.btn_cancel);
+        TextView cancel = window.findViewById(R.id.btn_cancel);
         if (!TextUtils.isEmpty(cancelLabel)) {
             cancel.setText(cancelLabel);
         }

@@ -101,7 +101,7 @@ public class NavigationUtilApiImpl extends NavigationUtilApi {
         NavigationUtils.toBindPhoneNumberNewActivity(context);
 
         if (ICoreManagerBase.getCore(ILivePluginCore.class) != null) {
-            ((ILivePluginCore) ICoreManagerBase.getCore(ILivePluginCore.class)).setFromFeedBack(needCheckStatus);
+            ICoreManagerBase.getCore(ILivePluginCore.class).setFromFeedBack(needCheckStatus);
         }
     }
     @Override

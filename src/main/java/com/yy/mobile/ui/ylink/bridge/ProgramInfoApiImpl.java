@@ -19,7 +19,7 @@ public class ProgramInfoApiImpl extends ProgramInfoApi {
         // is absent; otherwise the normal profile page opens.
         if (isMobileLive) {
             if (CoreManager.getCore(IMobileLiveCore.class) != null) {
-                ((IMobileLiveCore) CoreManager.getCore(IMobileLiveCore.class)).showPersonPagerInMobileLive(anchorUid, channelId);
+                CoreManager.getCore(IMobileLiveCore.class).showPersonPagerInMobileLive(anchorUid, channelId);
             }
         } else {
             NavigationUtils.toProfile(mainActivity, anchorUid);
