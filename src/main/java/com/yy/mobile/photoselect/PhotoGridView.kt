@@ -35,7 +35,7 @@ class PhotoGridView : PhotoGridLayout {
 	private lateinit var mImgPhoto: ImageView
 	private lateinit var mCheckView: CheckView
 	private lateinit var mClRoot:ConstraintLayout
-	private var mFistImg: ImageView? = null
+	private var mFirstImg: ImageView? = null
 	private var mInfo: PhotoInfo? = null
 
 	private var mListener: OnPhotoGridViewListener? = null
@@ -68,23 +68,23 @@ class PhotoGridView : PhotoGridLayout {
 			mClRoot.setBackgroundResource(R.drawable.bg_mobilelive_cover_take_pic)
 			mImgPhoto.setImageResource(R.drawable.bg_mobilelive_cover_take_pic)
 			// drop the overlay of an earlier bind so it is not stacked twice
-			mFistImg?.let { mClRoot.removeView(it) }
-			mFistImg = ImageView(context)
+			mFirstImg?.let { mClRoot.removeView(it) }
+			mFirstImg = ImageView(context)
 			val imgParam = ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-			mFistImg?.setImageResource(R.drawable.bg_mobilelive_cover_image)
+			mFirstImg?.setImageResource(R.drawable.bg_mobilelive_cover_image)
 			// Pinning all four sides to mClRoot centres the overlay inside the root.
 			imgParam.topToTop = mClRoot.id
 			imgParam.bottomToBottom = mClRoot.id
 			imgParam.leftToLeft = mClRoot.id
 			imgParam.rightToRight = mClRoot.id
-			mFistImg?.layoutParams = imgParam
-			mFistImg?.id = 0
-			mClRoot.addView(mFistImg)
+			mFirstImg?.layoutParams = imgParam
+			mFirstImg?.id = 0
+			mClRoot.addView(mFirstImg)
 		} else {
 			// A recycled view that once showed the camera cell must not keep its overlay on a
 			// normal photo.
-			if (mFistImg != null) {
-				mClRoot.removeView(mFistImg)
+			if (mFirstImg != null) {
+				mClRoot.removeView(mFirstImg)
 			}
 			// With a null mInfo nothing is loaded, so the previous image stays.
 			mInfo?.let {

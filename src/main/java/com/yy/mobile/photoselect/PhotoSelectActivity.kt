@@ -45,7 +45,7 @@ class PhotoSelectActivity : BaseActivityKt(), PhotoSelectAdapter.OnItemChangedLi
 		super.onCreate(savedInstanceState)
 		setContentView(R.layout.activity_photo_select)
 		initView()
-		onClick()
+		initClickListeners()
 	}
 
 	private fun initView() {
@@ -56,7 +56,7 @@ class PhotoSelectActivity : BaseActivityKt(), PhotoSelectAdapter.OnItemChangedLi
 		initEditPhotoUI()
 	}
 
-	private fun onClick() {
+	private fun initClickListeners() {
 		findViewById<TextView>(R.id.mTxtCancel).setOnClickListener {
 			finish()
 		}

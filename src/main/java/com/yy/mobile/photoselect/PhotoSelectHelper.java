@@ -77,7 +77,7 @@ public class PhotoSelectHelper {
      * The callback gets an empty list when the query fails or returns no cursor.
      */
     public void queryLocalAlbumInternal(final Context context, final IPhotoPickCallback client) {
-        final List<AlbumInfo> mAlbums = new ArrayList<AlbumInfo>();
+        final List<AlbumInfo> albums = new ArrayList<AlbumInfo>();
         String[] projection = new String[]{
                 ImageColumns._ID,
                 ImageColumns.BUCKET_DISPLAY_NAME,
@@ -107,7 +107,7 @@ public class PhotoSelectHelper {
                     albumInfo.image = image;
                     albumInfo.bucketId = bid;
                     albumInfo.imageId = imageId;
-                    mAlbums.add(albumInfo);
+                    albums.add(albumInfo);
                     if (!MLog.isLogLevelAboveVerbose()) {
                         MLog.verbose(TAG, "tracer, id = " + imageId);
                     }
@@ -130,7 +130,7 @@ public class PhotoSelectHelper {
             // Ordering: Camera/相机 first, then DCIM, then Screenshots/截屏, then locale-aware
             // alphabetical order by lowercase name. A failed sort is logged and leaves the list in
             // query order.
-            Collections.sort(mAlbums, new Comparator<AlbumInfo>() {
+            Collections.sort(albums, new Comparator<AlbumInfo>() {
                 @Override
                 public int compare(AlbumInfo lhs, AlbumInfo rhs) {
                     // A null folder throws NullPointerException here, which the surrounding catch
@@ -164,8 +164,8 @@ public class PhotoSelectHelper {
         // The cache is replaced only after sorting, so getAlbumInfos never sees a half-built list
         // from this call.
         mAlbumInfos.clear();
-        mAlbumInfos.addAll(mAlbums);
-        client.onAlbumInfos(mAlbums);
+        mAlbumInfos.addAll(albums);
+        client.onAlbumInfos(albums);
     }
 
     public void queryAllPhotos(Context context, final IPhotoPickCallback client) {
@@ -196,7 +196,7 @@ public class PhotoSelectHelper {
     }
 
     private void queryAllPhotosInternal(Context context, final IPhotoPickCallback client) {
-        final List<PhotoInfo> mPhotos = new ArrayList<PhotoInfo>();
+        final List<PhotoInfo> photos = new ArrayList<PhotoInfo>();
         String[] projection = new String[]{
                 ImageColumns._ID,
                 ImageColumns.DATA,
@@ -218,7 +218,7 @@ public class PhotoSelectHelper {
                     // Drops rows whose file is gone from disk, since MediaStore can still hold
                     // entries for deleted images.
                     if (isFileExisted(photo.image, id)) {
-                        mPhotos.add(photo);
+                        photos.add(photo);
                     }
                 }
                 if (!cursor.isClosed()) {
@@ -228,18 +228,18 @@ public class PhotoSelectHelper {
         } catch (SecurityException e) {
             MLog.error(TAG, e);
         }
-        if (mPhotos != null) {
+        if (photos != null) {
             mPhotoInfos.clear();
             // Reversed so the newest comes first: e.g. modified times 1, 2, 3 become 3, 2, 1.
-            Collections.reverse(mPhotos);
-            mPhotoInfos.addAll(mPhotos);
+            Collections.reverse(photos);
+            mPhotoInfos.addAll(photos);
         }
         // Only this path posts the result to the main thread; queryPhotosInternal and
         // queryLocalAlbumInternal call the client on whatever thread they run on.
         SafeDispatchHandlerUtil.runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                client.onPhotoInfos(mPhotos);
+                client.onPhotoInfos(photos);
             }
         });
     }
@@ -264,7 +264,7 @@ public class PhotoSelectHelper {
     }
 
     private void queryPhotosInternal(Context context, String bucketId, final IPhotoPickCallback client) {
-        final List<PhotoInfo> mPhotos = new ArrayList<PhotoInfo>();
+        final List<PhotoInfo> photos = new ArrayList<PhotoInfo>();
         String[] projection = new String[]{
                 ImageColumns._ID,
                 ImageColumns.DATA,
@@ -286,7 +286,7 @@ public class PhotoSelectHelper {
                     PhotoInfo photo = new PhotoInfo();
                     photo.image = path;
                     if (isFileExisted(photo.image, id)) {
-                        mPhotos.add(photo);
+                        photos.add(photo);
                     }
                     if (!MLog.isLogLevelAboveVerbose()) {
                         MLog.verbose(TAG, "tracer, PhotoInfo = " + photo);
@@ -299,14 +299,14 @@ public class PhotoSelectHelper {
         } catch (SecurityException e) {
             MLog.error(TAG, e);
         }
-        if (mPhotos != null) {
+        if (photos != null) {
             mPhotoInfos.clear();
-            Collections.reverse(mPhotos);
-            mPhotoInfos.addAll(mPhotos);
+            Collections.reverse(photos);
+            mPhotoInfos.addAll(photos);
         }
         // Called on the current thread, unlike queryAllPhotosInternal, which posts to the main
         // thread.
-        client.onPhotoInfos(mPhotos);
+        client.onPhotoInfos(photos);
     }
 
     /**

@@ -104,28 +104,28 @@ object LogUploadTaskCompat {
     private fun uploadFeedBack(compressFilePath: String) {
         MLog.info(TAG, "uploadFeedBack compressFilePath=$compressFilePath")
 
-        val req1 = DefaultRequestParam()
+        val param = DefaultRequestParam()
         val feedback = feedbackData?.feedbackMsg ?: ""
         val uniqueKey = feedbackData?.appId ?: "unionyy-android"
         val contactInfo = feedbackData?.contactInfo ?: ""
-        req1.put("nyy", FeedbackNyyValue(feedback, uniqueKey, contactInfo).toString())
+        param.put("nyy", FeedbackNyyValue(feedback, uniqueKey, contactInfo).toString())
         if (BasicFileUtils.isFileExisted(compressFilePath)) {
             val f = File(compressFilePath)
             MLog.info(TAG, "uploadFeedBack file size=${f.length()}")
 
             if (f.length() < UPLOAD_FILE_SIZE) { // 20 MB
-                req1.put("file", RequestParam.FileWrapper(f, "logsZip.zip"))
+                param.put("file", RequestParam.FileWrapper(f, "logsZip.zip"))
             }
         }
 
         MLog.info(
             TAG,
-            "uploadFeedBack=$FEEDBACK_POST_NEW_URL, param=$req1"
+            "uploadFeedBack=$FEEDBACK_POST_NEW_URL, param=$param"
         )
 
         val uploadFeedBackReq = MultipartPostRequest(
             feedbackData?.uploadUrl ?: FEEDBACK_POST_NEW_URL,
-            req1,
+            param,
             object : ResponseListener<String> {
                 override fun onResponse(response: String) {
                     MLog.info(TAG, "uploadFeedBack response=$response")

@@ -37,7 +37,7 @@ public class LabelRecyclerViewAdapter extends RecyclerView.Adapter<LabelRecycler
 
     Activity mActivity;
 
-    public void setmActivity(Activity activity) {
+    public void setActivity(Activity activity) {
         mActivity = activity;
     }
 

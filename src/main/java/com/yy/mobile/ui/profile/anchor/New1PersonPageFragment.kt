@@ -76,7 +76,7 @@ class New1PersonPageFragment : BaseFragmentKt() {
         mLabelAdapter = LabelRecyclerViewAdapter(context).apply {
             setAnchorUid(mAnchorUid)
             setFragmentManager(fragmentManager)
-            setmActivity(activity)
+            setActivity(activity)
         }
         view.findViewById<RecyclerView>(R.id.person_page_labels).apply {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)

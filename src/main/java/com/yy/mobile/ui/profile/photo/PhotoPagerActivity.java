@@ -70,8 +70,8 @@ public class PhotoPagerActivity extends Activity {
             public void onPageScrollStateChanged(int i) {}
         });
 
-        Button photoDowanloadBtn = findViewById(R.id.photo_download_btn);
-        photoDowanloadBtn.setOnClickListener(new View.OnClickListener() {
+        Button photoDownloadBtn = findViewById(R.id.photo_download_btn);
+        photoDownloadBtn.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {

@@ -58,8 +58,8 @@ public class DynamicTokenLoginDialog implements BaseDialog {
 			errorTip.setVisibility(View.VISIBLE);
 		}
 
-		final TextView cancle = window.findViewById(R.id.btn_cancel);
-		cancle.setOnClickListener(new View.OnClickListener() {
+		final TextView cancel = window.findViewById(R.id.btn_cancel);
+		cancel.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				listener.onCancle();

@@ -194,11 +194,11 @@ public class PicLoginDialog implements BaseDialog {
 	 * This needs mDialog to be set, so call it only after init.
 	 */
 	private boolean checkNetToast(){
-		boolean falg = NetworkUtils.isNetworkStrictlyAvailable(mDialog.getContext());
-		if(!falg){
+		boolean available = NetworkUtils.isNetworkStrictlyAvailable(mDialog.getContext());
+		if(!available){
 			SingleToastUtil.showToast(R.string.str_network_not_capable);
 		}
-		return falg;
+		return available;
 	}
 
 	/**

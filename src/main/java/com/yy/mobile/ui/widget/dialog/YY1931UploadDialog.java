@@ -74,12 +74,12 @@ public class YY1931UploadDialog implements BaseDialog {
     }
 
 
-    private void initButtonItem(@NonNull List<ButtonItem> item) {
+    private void initButtonItem(@NonNull List<ButtonItem> items) {
         if (mActivity == null) {
             return;
         }
 
-        ButtonItem item1 = new ButtonItem(mActivity.getString(R.string.str_1931_choice_pic), new ButtonItem.OnClickListener() {
+        ButtonItem imageItem = new ButtonItem(mActivity.getString(R.string.str_1931_choice_pic), new ButtonItem.OnClickListener() {
             @Override
             public void onClick() {
                 if (mListener != null) {
@@ -91,9 +91,9 @@ public class YY1931UploadDialog implements BaseDialog {
                 dismissDialog();
             }
         });
-	    item.add(item1);
+	    items.add(imageItem);
 
-        ButtonItem item2 = new ButtonItem(mActivity.getString(R.string.str_1931_choice_video), new ButtonItem.OnClickListener() {
+        ButtonItem videoItem = new ButtonItem(mActivity.getString(R.string.str_1931_choice_video), new ButtonItem.OnClickListener() {
             @Override
             public void onClick() {
                 if (mListener != null) {
@@ -103,9 +103,9 @@ public class YY1931UploadDialog implements BaseDialog {
                 dismissDialog();
             }
         });
-	    item.add(item2);
+	    items.add(videoItem);
 
-        ButtonItem item3 = new ButtonItem(mActivity.getString(R.string.str_1931_choice_audio), new ButtonItem.OnClickListener() {
+        ButtonItem audioItem = new ButtonItem(mActivity.getString(R.string.str_1931_choice_audio), new ButtonItem.OnClickListener() {
             @Override
             public void onClick() {
                 if (mListener != null) {
@@ -115,7 +115,7 @@ public class YY1931UploadDialog implements BaseDialog {
                 dismissDialog();
             }
         });
-		item.add(item3);
+		items.add(audioItem);
     }
 
 	public void dismissDialog() {
