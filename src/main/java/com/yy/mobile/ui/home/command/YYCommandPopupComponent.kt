@@ -115,8 +115,7 @@ class YYCommandPopupComponent : BasePopupComponent() {
     private lateinit var mHideDisposable : Disposable
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // 16973838: framework theme resource id
-        setStyle(STYLE_NO_TITLE, 16973838)
+        setStyle(STYLE_NO_TITLE, android.R.style.Theme_Light_NoTitleBar_Fullscreen)
     }
 
     @SuppressLint("PrivateResource")

@@ -363,7 +363,7 @@ public class PictureTakerActivity extends BaseActivity {
         AppOpsManager ops = null;
         // Below API 19, or when the reflective call fails for any reason, the result is false, and
         // selection on the checked model is then blocked.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             ops = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
             try {
                 int op = 10021;
