@@ -13,10 +13,10 @@ import io.reactivex.functions.Consumer
 internal class ShowWebFragmentConsumer(val url : String?, val component: YYCommandPopupComponent) : Consumer<Disposable> {
 
     @Throws(Exception::class)
-    override fun accept(it: Disposable) {
+    override fun accept(disposable: Disposable) {
         // Handing over the disposable lets the popup cancel this subscription on error or
         // teardown.
-        component.mShowDisposable = it
+        component.mShowDisposable = disposable
         val webViewApi = CoreApiManager.getInstance().getApi(WebViewFragmentApi::class.java)
 
         val fragment = webViewApi.createWebViewFragment(url, true,null, false)

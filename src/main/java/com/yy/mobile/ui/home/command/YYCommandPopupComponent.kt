@@ -175,8 +175,8 @@ class YYCommandPopupComponent : BasePopupComponent() {
                 .register(YYCommandCloseEvent::class.java)
                 .doOnSubscribe(object : Consumer<Disposable> {
                     @Throws(Exception::class)
-                    override fun accept(it: Disposable) {
-                        mHideDisposable = it
+                    override fun accept(disposable: Disposable) {
+                        mHideDisposable = disposable
                     }
                 })
                 .subscribe(CommandCloseConsumer(dismissAction), CommandCloseErrorConsumer(dismissAction))
